@@ -20,6 +20,14 @@ public class SocketClient {
         socket.connect();
     }
 
+    public void disconnect() {
+        socket.disconnect();
+    }
+
+    public void off() {
+        socket.off();
+    }
+
     public void emit(String event, Object... args) {
         socket.emit(event, args);
     }

@@ -76,6 +76,11 @@ public final class StandInBackend implements AutoCloseable {
         return "http://127.0.0.1:" + socket.getConfiguration().getPort();
     }
 
+    /** The Socket.IO clients connected now. */
+    public int clients() {
+        return socket.getAllClients().size();
+    }
+
     public synchronized JSONObject find(String packageName) throws JSONException {
         for (JSONObject app : apps) {
             if (app.getString("app_package").equals(packageName)) {

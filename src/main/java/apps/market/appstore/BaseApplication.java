@@ -44,7 +44,6 @@ public class BaseApplication extends Application {
 
     @Override
     public void onLowMemory() {
-        android.os.Process.killProcess(android.os.Process.myPid());
         super.onLowMemory();
     }
 

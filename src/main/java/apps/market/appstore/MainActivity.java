@@ -41,7 +41,6 @@ import unnamed.ImageLoader;
 import unnamed.JsonNetRequest;
 import unnamed.LinearListLayoutManager;
 import unnamed.NetError;
-import unnamed.NetQueueFactory;
 import unnamed.NetResponse;
 import unnamed.NetRetryPolicy;
 import unnamed.SocketClient;
@@ -387,12 +386,10 @@ public class MainActivity extends CompatActivity {
     }
 
     /**
-     * gridApps is replaced before the request, and parseGridApps fills this new list when the
-     * reply arrives. On error nothing changes, so the grid keeps its previous content.
+     * parseGridApps fills a new gridApps list when the reply arrives. On error nothing changes, so
+     * the grid keeps its previous content.
      */
     private void fetchGridApps(String apps_url) {
-
-        gridApps = new ArrayList<>();
 
         JsonNetRequest request = null;
         try {
@@ -472,6 +469,8 @@ public class MainActivity extends CompatActivity {
      * adapter is given only a context and the grid click handler reads AppItem.getApps().
      */
     private void parseGridApps(String response) {
+        // A new list for each reply, so two fetches in flight don't both append to one list.
+        gridApps = new ArrayList<>();
         try {
             JSONObject jObj = new JSONObject(response);
             JSONArray applist = jObj.getJSONArray("app_list");
@@ -537,9 +536,8 @@ public class MainActivity extends CompatActivity {
             }
         });
         jsObjRequest.setRetryPolicy(new NetRetryPolicy(500000, 1, 1.0f));
-        // A new queue is built for each click instead of using the one in BaseApplication, so this
-        // request carries no TAG.
-        NetQueueFactory.newRequestQueue(context).add(jsObjRequest);
+        // The shared queue of BaseApplication, added to directly, so this request carries no TAG.
+        BaseApplication.getInstance().getRequestQueue().add(jsObjRequest);
     }
 
     /**
@@ -568,6 +566,17 @@ public class MainActivity extends CompatActivity {
         if (interstitialAd == null) {
             loadInterstitialAd();
         }
+    }
+
+    /**
+     * The socket is static and the next MainActivity makes its own, so this one's connection is
+     * closed and its listeners, which hold this activity, are dropped.
+     */
+    @Override
+    protected void onDestroy() {
+        socket.disconnect();
+        socket.off();
+        super.onDestroy();
     }
 
     /**

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.StandInBackend;
@@ -46,13 +47,15 @@ import unnamed.AppItem;
 public class ServerJobsTest {
 
     private StandInBackend server;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void startServer() throws Exception {
         server = new StandInBackend("stubs/server/seed.json");
         BaseApplication.serverUrl = server.socketUrl();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     @After
@@ -130,6 +133,14 @@ public class ServerJobsTest {
         assertNotNull(server.find("com.example.newapp"));
         assertEquals("already exist app...", add("com.example.notes"));
         assertEquals("err occures...", add(""));
+    }
+
+    @Test
+    public void aRecreatedScreenLeavesOneConnection() throws Exception {
+        await(() -> server.clients() == 1);
+        activity = controller.recreate().get();
+        assertEquals("already exist app...", add("com.example.notes"));
+        await(() -> server.clients() == 1);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package apps.market.appstore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Process;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowProcess;
 
 /** The start, as the launcher does it; it prints what the screen shows and saves target/start.png. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +64,12 @@ public class StartTest {
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    @Test
+    public void lowMemoryLeavesTheAppRunning() {
+        RuntimeEnvironment.getApplication().onLowMemory();
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
     }
 
     private static void collectTexts(View view, List<String> texts) {
