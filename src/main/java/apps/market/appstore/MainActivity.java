@@ -6,6 +6,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -33,13 +36,10 @@ import unnamed.AppConfig;
 import unnamed.AppGridAdapter;
 import unnamed.AppItem;
 import unnamed.CipherUtil;
-import unnamed.CompatActivity;
-import unnamed.CompatAlertDialog;
 import unnamed.EventEmitter;
 import unnamed.ImageCacheStrategy;
 import unnamed.ImageLoader;
 import unnamed.JsonNetRequest;
-import unnamed.LinearListLayoutManager;
 import unnamed.NetError;
 import unnamed.NetResponse;
 import unnamed.NetRetryPolicy;
@@ -51,7 +51,7 @@ import unnamed.SocketClientFactory;
  * package names to the server. Items open in the store through a market URI, and each opened item
  * is reported to the server.
  */
-public class MainActivity extends CompatActivity {
+public class MainActivity extends AppCompatActivity {
 
     GridView gridView;
     AppGridAdapter gridAdapter;
@@ -108,7 +108,7 @@ public class MainActivity extends CompatActivity {
             e.printStackTrace();
         }
 
-        LinearListLayoutManager mLayoutManager = new LinearListLayoutManager(MainActivity.this, 0, false);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(MainActivity.this, 0, false);
         topRecyclerView = (RecyclerView) findViewById(R.id.top_list);
         topRecyclerView.setLayoutManager(mLayoutManager);
 
@@ -332,7 +332,7 @@ public class MainActivity extends CompatActivity {
                     LayoutInflater li = LayoutInflater.from(MainActivity.this);
                     // Inflated with a null parent because the dialog supplies its own container.
                     View promptsView = li.inflate(R.layout.add_data, null);
-                    CompatAlertDialog.Builder alertDialogBuilder = new CompatAlertDialog.Builder(MainActivity.this);
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MainActivity.this);
                     alertDialogBuilder.setView(promptsView);
                     final EditText text = (EditText) promptsView.findViewById(R.id.add_edit);
                     alertDialogBuilder.setTitle("Add Your Application")
@@ -350,7 +350,7 @@ public class MainActivity extends CompatActivity {
                                     dialog.cancel();
                                 }
                             });
-                    CompatAlertDialog alertDialog = alertDialogBuilder.create();
+                    AlertDialog alertDialog = alertDialogBuilder.create();
                     alertDialog.show();
                 }
             });
@@ -358,7 +358,7 @@ public class MainActivity extends CompatActivity {
         } else {
             LayoutInflater li = LayoutInflater.from(this);
             View promptsView = li.inflate(R.layout.add_data, null);
-            CompatAlertDialog.Builder alertDialogBuilder = new CompatAlertDialog.Builder(this);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             alertDialogBuilder.setView(promptsView);
             final EditText text = (EditText) promptsView.findViewById(R.id.add_edit);
             alertDialogBuilder.setTitle("Add Your Application")
@@ -375,7 +375,7 @@ public class MainActivity extends CompatActivity {
                             dialog.cancel();
                         }
                     });
-            CompatAlertDialog alertDialog = alertDialogBuilder.create();
+            AlertDialog alertDialog = alertDialogBuilder.create();
             alertDialog.show();
         }
     }
@@ -601,7 +601,7 @@ public class MainActivity extends CompatActivity {
     }
 
     private void showExitDialog() {
-        new CompatAlertDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .setMessage("Are you sure you want to exit?")
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
