@@ -9,6 +9,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import apps.market.appstore.R;
 
 /**
@@ -46,8 +49,8 @@ public class AppGridAdapter extends BaseAdapter {
         AppItem app = AppItem.getApps().get(position);
         ((TextView) convertView.findViewById(R.id.title)).setText(app.getName());
         try {
-            ImageLoader.with(context).load(app.getIconUrl()).placeholder(R.mipmap.ic_launcher)
-                    .diskCacheStrategy(ImageCacheStrategy.NONE).into((ImageView) convertView.findViewById(R.id.poster));
+            Glide.with(context).load(app.getIconUrl()).placeholder(R.mipmap.ic_launcher)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).into((ImageView) convertView.findViewById(R.id.poster));
         } catch (Exception e) {
             Log.d("err==>", "" + e.getMessage());
         }

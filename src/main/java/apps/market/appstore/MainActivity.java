@@ -21,6 +21,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -37,8 +39,6 @@ import unnamed.AppGridAdapter;
 import unnamed.AppItem;
 import unnamed.CipherUtil;
 import unnamed.EventEmitter;
-import unnamed.ImageCacheStrategy;
-import unnamed.ImageLoader;
 import unnamed.JsonNetRequest;
 import unnamed.NetError;
 import unnamed.NetResponse;
@@ -657,8 +657,8 @@ public class MainActivity extends AppCompatActivity {
             try {
             // Disk caching is turned off for icons. Exceptions thrown while setting up the load
             // are only logged.
-            ImageLoader.with(this.context).load(apps.get(position).getIconUrl()
-            ).placeholder(R.mipmap.ic_launcher).diskCacheStrategy(ImageCacheStrategy.NONE).into(myViewHolder.posterView);
+            Glide.with(this.context).load(apps.get(position).getIconUrl()
+            ).placeholder(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.NONE).into(myViewHolder.posterView);
             } catch (Exception e) {
              Log.d("err==>", "" + e.getMessage());
             }
