@@ -1,5 +1,5 @@
 #!/bin/bash
-# Run by the pom (generate-sources): unpacks the support AARs' classes into target/classes, makes R.java
+# Run by the pom (generate-sources): unpacks the AARs' classes into target/classes, makes R.java
 # for the app and each AAR with Debian's aapt, and writes Robolectric's test_config.properties.
 set -euo pipefail
 FRAMEWORK_RES=/usr/share/android-framework-res/framework-res.apk

@@ -2,11 +2,12 @@ package apps.market.appstore;
 
 import android.app.Application;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 import unnamed.AppConfig;
 import unnamed.CipherUtil;
-import unnamed.NetQueueFactory;
-import unnamed.NetRequest;
-import unnamed.NetRequestQueue;
 import unnamed.StartupInitializer;
 
 /**
@@ -16,7 +17,7 @@ public class BaseApplication extends Application {
 
     public static final String TAG = BaseApplication.class.getSimpleName();
     public static String serverUrl = "";
-    private NetRequestQueue requestQueue;
+    private RequestQueue requestQueue;
 
     private static BaseApplication instance;
 
@@ -50,14 +51,14 @@ public class BaseApplication extends Application {
     /**
      * The queue is created on the first call and the same instance is returned afterwards.
      */
-    public NetRequestQueue getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = NetQueueFactory.newRequestQueue(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
         return requestQueue;
     }
 
-    public <T> void addToRequestQueue(NetRequest<T> req) {
+    public <T> void addToRequestQueue(Request<T> req) {
 
         // Every request queued here carries the same TAG, so the tag does not tell requests apart.
         req.setTag(TAG);

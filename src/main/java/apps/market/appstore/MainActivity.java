@@ -21,6 +21,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.ads.AdListener;
@@ -39,10 +43,6 @@ import unnamed.AppGridAdapter;
 import unnamed.AppItem;
 import unnamed.CipherUtil;
 import unnamed.EventEmitter;
-import unnamed.JsonNetRequest;
-import unnamed.NetError;
-import unnamed.NetResponse;
-import unnamed.NetRetryPolicy;
 import unnamed.SocketClient;
 import unnamed.SocketClientFactory;
 
@@ -391,18 +391,18 @@ public class MainActivity extends AppCompatActivity {
      */
     private void fetchGridApps(String apps_url) {
 
-        JsonNetRequest request = null;
+        JsonObjectRequest request = null;
         try {
 
-            request = new JsonNetRequest(0,apps_url,null,
-                    new NetResponse.Listener<JSONObject>() {
+            request = new JsonObjectRequest(0,apps_url,null,
+                    new Response.Listener<JSONObject>() {
                          @Override
                          public void onResponse(JSONObject response) {
                             parseGridApps(response.toString());
                          }
-                    }, new NetResponse.ErrorListener() {
+                    }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(NetError error) {
+                public void onErrorResponse(VolleyError error) {
 
                 }
             });
@@ -420,11 +420,11 @@ public class MainActivity extends AppCompatActivity {
      */
     private void fetchTopApps(String more_apps_url) {
         this.topApps = new ArrayList<>();
-        JsonNetRequest request = null;
+        JsonObjectRequest request = null;
 
         try {
-            request = new JsonNetRequest(0,more_apps_url,null,
-                    new NetResponse.Listener<JSONObject>() {
+            request = new JsonObjectRequest(0,more_apps_url,null,
+                    new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
                             try {
@@ -449,9 +449,9 @@ public class MainActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                         }
-                    }, new NetResponse.ErrorListener() {
+                    }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(NetError error) {
+                public void onErrorResponse(VolleyError error) {
 
                 }
             });
@@ -522,20 +522,20 @@ public class MainActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        JsonNetRequest jsObjRequest = new JsonNetRequest(1,url,jsonBody,
-                new NetResponse.Listener<JSONObject>() {
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(1,url,jsonBody,
+                new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.i("res==>", "send successfully...");
                     }
-                }, new NetResponse.ErrorListener() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(NetError error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.i("e==>", " --error-- ");
 
             }
         });
-        jsObjRequest.setRetryPolicy(new NetRetryPolicy(500000, 1, 1.0f));
+        jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
         // The shared queue of BaseApplication, added to directly, so this request carries no TAG.
         BaseApplication.getInstance().getRequestQueue().add(jsObjRequest);
     }

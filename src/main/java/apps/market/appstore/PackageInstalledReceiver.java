@@ -5,14 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.JsonNetRequest;
-import unnamed.NetError;
-import unnamed.NetQueueFactory;
-import unnamed.NetResponse;
-import unnamed.NetRetryPolicy;
 
 /**
  * Reports package installs to a stats endpoint. The receiver must be registered for PACKAGE_ADDED
@@ -45,23 +46,23 @@ public class PackageInstalledReceiver extends BroadcastReceiver {
 
     }
 
-    JsonNetRequest jsObjRequest = new JsonNetRequest(1, "http://stats.example/www/AppStore/download_count.php", jsonBody,
-        new NetResponse.Listener<JSONObject>() {
+    JsonObjectRequest jsObjRequest = new JsonObjectRequest(1, "http://stats.example/www/AppStore/download_count.php", jsonBody,
+        new Response.Listener<JSONObject>() {
           @Override
           public void onResponse(JSONObject response) {
             Log.i("res==>", "send successfully...");
           }
-        }, new NetResponse.ErrorListener() {
+        }, new Response.ErrorListener() {
       @Override
-      public void onErrorResponse(NetError error) {
+      public void onErrorResponse(VolleyError error) {
         Log.i("e==>", " --error-- ");
 
       }
     });
-    jsObjRequest.setRetryPolicy(new NetRetryPolicy(500000, 1, 1.0f));
+    jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
     // A new queue is built for each broadcast, and the request is sent after onReceive has
     // returned.
-    NetQueueFactory.newRequestQueue(context).add(jsObjRequest);
+    Volley.newRequestQueue(context).add(jsObjRequest);
   }
 
 }
