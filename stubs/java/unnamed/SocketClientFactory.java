@@ -4,15 +4,18 @@ import java.net.URI;
 import java.net.URISyntaxException;
 
 import io.socket.client.Manager;
+import io.socket.client.Socket;
 
-/** Stand-in for the app's socket library: a socket.io-client socket on the root namespace of url. */
+/**
+ * Stand-in for socket.io-client's IO.socket: a socket on the root namespace of url. An empty url
+ * gives a socket that never connects, where IO.socket would throw.
+ */
 public final class SocketClientFactory {
 
     private SocketClientFactory() {
     }
 
-    /** An empty url gives a client that never connects (IO.socket would throw on it). */
-    public static SocketClient create(String url) throws URISyntaxException {
-        return new SocketClient(new Manager(new URI(url)).socket("/"));
+    public static Socket create(String url) throws URISyntaxException {
+        return new Manager(new URI(url)).socket("/");
     }
 }

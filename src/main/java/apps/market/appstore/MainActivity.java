@@ -31,6 +31,9 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
+
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 
@@ -42,8 +45,6 @@ import unnamed.AppConfig;
 import unnamed.AppGridAdapter;
 import unnamed.AppItem;
 import unnamed.CipherUtil;
-import unnamed.EventEmitter;
-import unnamed.SocketClient;
 import unnamed.SocketClientFactory;
 
 /**
@@ -65,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
      * Static, so each new MainActivity replaces the client for every holder of this field.
      * Listeners are then added to whichever client is current.
      */
-    public static SocketClient socket;
+    public static Socket socket;
     InterstitialAd interstitialAd = null;
 
     {
@@ -175,12 +176,12 @@ public class MainActivity extends AppCompatActivity {
         });
 
         // Listeners are registered before connect() so the first "connect" event reaches them.
-        socket.on("connect", new EventEmitter.Listener() {
+        socket.on("connect", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 Log.d("MainAct==>","connected");
             }
-        }).on("checkforappResponse", new EventEmitter.Listener() {
+        }).on("checkforappResponse", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 // The reply's first argument is cast to JSONObject. Any other payload type throws
@@ -221,7 +222,7 @@ public class MainActivity extends AppCompatActivity {
                 });
             }
         })
-        .on("disconnect", new EventEmitter.Listener() {
+        .on("disconnect", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 Log.d("MainAct==>","disconnected");
