@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(MainActivity.this, 0, false);
-        topRecyclerView = (RecyclerView) findViewById(R.id.top_list);
+        topRecyclerView = findViewById(R.id.top_list);
         topRecyclerView.setLayoutManager(mLayoutManager);
 
         // The top-list URL is the decrypted base URL plus TOP_APPS_PATH. If decryption throws, no
@@ -121,7 +121,7 @@ public class MainActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        gridView = (GridView) findViewById(R.id.grid);
+        gridView = findViewById(R.id.grid);
         // AppItem keeps the grid list in a static holder that outlives this activity. When that
         // list is already set, the grid is rebuilt from it instead of being fetched again.
         if (AppItem.getApps() != null) {
@@ -335,7 +335,7 @@ public class MainActivity extends AppCompatActivity {
                     View promptsView = li.inflate(R.layout.add_data, null);
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MainActivity.this);
                     alertDialogBuilder.setView(promptsView);
-                    final EditText text = (EditText) promptsView.findViewById(R.id.add_edit);
+                    final EditText text = promptsView.findViewById(R.id.add_edit);
                     alertDialogBuilder.setTitle("Add Your Application")
                             .setMessage("Please use minimum 10 days old application.")
                             .setCancelable(false)
@@ -361,7 +361,7 @@ public class MainActivity extends AppCompatActivity {
             View promptsView = li.inflate(R.layout.add_data, null);
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             alertDialogBuilder.setView(promptsView);
-            final EditText text = (EditText) promptsView.findViewById(R.id.add_edit);
+            final EditText text = promptsView.findViewById(R.id.add_edit);
             alertDialogBuilder.setTitle("Add Your Application")
                     .setMessage("Please use minimum 10 days old application.")
                     .setCancelable(false)
@@ -690,8 +690,8 @@ public class MainActivity extends AppCompatActivity {
 
             public ItemViewHolder(View itemLayoutView) {
                 super(itemLayoutView);
-                titleView = (TextView) itemLayoutView.findViewById(R.id.title);
-                posterView = (ImageView) itemLayoutView.findViewById(R.id.poster);
+                titleView = itemLayoutView.findViewById(R.id.title);
+                posterView = itemLayoutView.findViewById(R.id.poster);
             }
         }
 
