@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -109,7 +110,7 @@ public class MainActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(MainActivity.this, 0, false);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(MainActivity.this, LinearLayoutManager.HORIZONTAL, false);
         topRecyclerView = findViewById(R.id.top_list);
         topRecyclerView.setLayoutManager(mLayoutManager);
 
@@ -395,7 +396,7 @@ public class MainActivity extends AppCompatActivity {
         JsonObjectRequest request = null;
         try {
 
-            request = new JsonObjectRequest(0,apps_url,null,
+            request = new JsonObjectRequest(Request.Method.GET,apps_url,null,
                     new Response.Listener<JSONObject>() {
                          @Override
                          public void onResponse(JSONObject response) {
@@ -424,7 +425,7 @@ public class MainActivity extends AppCompatActivity {
         JsonObjectRequest request = null;
 
         try {
-            request = new JsonObjectRequest(0,more_apps_url,null,
+            request = new JsonObjectRequest(Request.Method.GET,more_apps_url,null,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -523,7 +524,7 @@ public class MainActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest(1,url,jsonBody,
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST,url,jsonBody,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -536,7 +537,7 @@ public class MainActivity extends AppCompatActivity {
 
             }
         });
-        jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
+        jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(500000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // The shared queue of BaseApplication, added to directly, so this request carries no TAG.
         BaseApplication.getInstance().getRequestQueue().add(jsObjRequest);
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -29,7 +30,7 @@ public class PackageInstalledReceiver extends BroadcastReceiver {
     package_name=intent.getData().getEncodedSchemeSpecificPart();
     // PACKAGE_ADDED also fires when an installed package is updated, and those updates are
     // reported as downloads too.
-    if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
+    if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
       sendDownloadLog(package_name, context);
     }
 
@@ -46,7 +47,7 @@ public class PackageInstalledReceiver extends BroadcastReceiver {
 
     }
 
-    JsonObjectRequest jsObjRequest = new JsonObjectRequest(1, "http://stats.example/www/AppStore/download_count.php", jsonBody,
+    JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, "http://stats.example/www/AppStore/download_count.php", jsonBody,
         new Response.Listener<JSONObject>() {
           @Override
           public void onResponse(JSONObject response) {
@@ -59,7 +60,7 @@ public class PackageInstalledReceiver extends BroadcastReceiver {
 
       }
     });
-    jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
+    jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(500000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     // A new queue is built for each broadcast, and the request is sent after onReceive has
     // returned.
     Volley.newRequestQueue(context).add(jsObjRequest);
