@@ -187,7 +187,7 @@ public class MainActivity extends AppCompatActivity {
             public void call(Object... args) {
                 // The reply's first argument is cast to JSONObject. Any other payload type throws
                 // here.
-                final JSONObject a = (JSONObject) args[0];
+                final JSONObject reply = (JSONObject) args[0];
                 // Toasts and the grid refetch are posted to the UI thread rather than run on the
                 // socket callback's thread.
                 MainActivity.this.runOnUiThread(new Runnable() {
@@ -196,10 +196,10 @@ public class MainActivity extends AppCompatActivity {
                         try {
                             // A missing "app_id" or "status" throws JSONException, so no toast is
                             // shown at all.
-                            Log.d("arr==>", a.getInt("app_id")+"\n"+a.getString("status"));
+                            Log.d("arr==>", reply.getInt("app_id")+"\n"+reply.getString("status"));
                             // Status is matched ignoring case. Only "success" refetches the grid
                             // so the added app shows up. Any other status value gets no feedback.
-                            if (a.getString("status").equalsIgnoreCase("success"))
+                            if (reply.getString("status").equalsIgnoreCase("success"))
                             {
                                 Toast.makeText(MainActivity.this, "successfully inserted...", Toast.LENGTH_SHORT).show();
                                 try {
@@ -208,11 +208,11 @@ public class MainActivity extends AppCompatActivity {
                                     e.printStackTrace();
                                 }
                             }
-                            else if (a.getString("status").equalsIgnoreCase("exist"))
+                            else if (reply.getString("status").equalsIgnoreCase("exist"))
                             {
                                 Toast.makeText(MainActivity.this, "already exist app...", Toast.LENGTH_SHORT).show();
                             }
-                            else if (a.getString("status").equalsIgnoreCase("err"))
+                            else if (reply.getString("status").equalsIgnoreCase("err"))
                             {
                                 Toast.makeText(MainActivity.this, "err occures...", Toast.LENGTH_SHORT).show();
                             }
@@ -270,9 +270,9 @@ public class MainActivity extends AppCompatActivity {
                         Intent i = new Intent(Intent.ACTION_SEND);
                         i.setType("text/plain");
                         i.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-                        String sAux = "\nPlease try to use this amazing appstore.\n\n";
-                        sAux = sAux + "https://play.google.com/store/apps/details?id=" + getPackageName() + " \n\n";
-                        i.putExtra(Intent.EXTRA_TEXT, sAux);
+                        String shareText = "\nPlease try to use this amazing appstore.\n\n";
+                        shareText = shareText + "https://play.google.com/store/apps/details?id=" + getPackageName() + " \n\n";
+                        i.putExtra(Intent.EXTRA_TEXT, shareText);
                         startActivity(Intent.createChooser(i, "choose one"));
                     } catch (Exception ignored) {
                     }
@@ -284,9 +284,9 @@ public class MainActivity extends AppCompatActivity {
                 Intent i = new Intent(Intent.ACTION_SEND);
                 i.setType("text/plain");
                 i.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-                String sAux = "\nPlease try to use this amazing appstore.\n\n";
-                sAux = sAux + "https://play.google.com/store/apps/details?id=" + getPackageName() + " \n\n";
-                i.putExtra(Intent.EXTRA_TEXT, sAux);
+                String shareText = "\nPlease try to use this amazing appstore.\n\n";
+                shareText = shareText + "https://play.google.com/store/apps/details?id=" + getPackageName() + " \n\n";
+                i.putExtra(Intent.EXTRA_TEXT, shareText);
                 startActivity(Intent.createChooser(i, "choose one"));
             } catch (Exception ignored) {
             }
@@ -420,12 +420,12 @@ public class MainActivity extends AppCompatActivity {
      * Uses the same reply format as the grid. The list is shown only in the horizontal list and is
      * not stored in AppItem.
      */
-    private void fetchTopApps(String more_apps_url) {
+    private void fetchTopApps(String top_apps_url) {
         this.topApps = new ArrayList<>();
         JsonObjectRequest request = null;
 
         try {
-            request = new JsonObjectRequest(Request.Method.GET,more_apps_url,null,
+            request = new JsonObjectRequest(Request.Method.GET,top_apps_url,null,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -439,12 +439,12 @@ public class MainActivity extends AppCompatActivity {
                                     String appname = applist.getJSONObject(i).getString("app_name");
                                     String icon_url = applist.getJSONObject(i).getString("app_icon");
                                     String packagename = applist.getJSONObject(i).getString("app_package");
-                                    AppItem gridShareItem = new AppItem();
-                                    gridShareItem.setId(id);
-                                    gridShareItem.setIconUrl(icon_url);
-                                    gridShareItem.setName(appname);
-                                    gridShareItem.setPackageName(packagename);
-                                    topApps.add(gridShareItem);
+                                    AppItem appItem = new AppItem();
+                                    appItem.setId(id);
+                                    appItem.setIconUrl(icon_url);
+                                    appItem.setName(appname);
+                                    appItem.setPackageName(packagename);
+                                    topApps.add(appItem);
                                 }
                                 setTopAdapter(topApps);
                             } catch (JSONException e) {
@@ -482,12 +482,12 @@ public class MainActivity extends AppCompatActivity {
                 String appname = applist.getJSONObject(i).getString("app_name");
                 String icon_url = applist.getJSONObject(i).getString("app_icon");
                 String packagename = applist.getJSONObject(i).getString("app_package");
-                AppItem gridShareItem = new AppItem();
-                gridShareItem.setId(id);
-                gridShareItem.setIconUrl(icon_url);
-                gridShareItem.setName(appname);
-                gridShareItem.setPackageName(packagename);
-                gridApps.add(gridShareItem);
+                AppItem appItem = new AppItem();
+                appItem.setId(id);
+                appItem.setIconUrl(icon_url);
+                appItem.setName(appname);
+                appItem.setPackageName(packagename);
+                gridApps.add(appItem);
 
             }
             Log.e("Otherlist.size()+==>", "" + gridApps.size());
@@ -543,13 +543,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Sends {"package_nm": edit} on the "checkforapp" event without any local validation. The
-     * result comes back asynchronously on "checkforappResponse".
+     * Sends {"package_nm": packageName} on the "checkforapp" event without any local validation.
+     * The result comes back asynchronously on "checkforappResponse".
      */
-    private void checkAppOnServer(String edit, final Context context) {
+    private void checkAppOnServer(String packageName, final Context context) {
         JSONObject jsonBody = new JSONObject();
         try {
-            jsonBody.put("package_nm",""+edit);
+            jsonBody.put("package_nm",""+packageName);
             socket.emit("checkforapp",jsonBody);
             Log.d("CheckApp==>", ""+jsonBody);
 
