@@ -644,8 +644,7 @@ public class MainActivity extends AppCompatActivity {
             // inflate the item Layout
 
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.gridrow, parent, false);
-            ItemViewHolder vh = new ItemViewHolder(v);
-            return vh; // pass the view to View Holder
+            return new ItemViewHolder(v); // pass the view to View Holder
         }
 
         /**
