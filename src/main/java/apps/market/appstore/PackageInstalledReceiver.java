@@ -15,7 +15,6 @@ import com.android.volley.toolbox.Volley;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-
 /**
  * Reports package installs to a stats endpoint. The receiver must be registered for PACKAGE_ADDED
  * with the package data scheme.
